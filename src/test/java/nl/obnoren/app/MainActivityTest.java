@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
@@ -33,6 +36,28 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         pressBack(main);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void appLinkToOwnHostLoadsInRunningWebView() {
+        var running = Start.launch();
+        var webView = shadowOf(running.get().getBridge().getWebView());
+        var target = running.get().getPackageManager().resolveActivity(view("https://app.werfportaal.example/w")
+                .addCategory(Intent.CATEGORY_BROWSABLE), PackageManager.MATCH_DEFAULT_ONLY).activityInfo;
+        assertEquals(MainActivity.class.getName(), target.name);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, target.launchMode);
+        running.newIntent(view("https://app.werfportaal.example/w"));
+        assertEquals("https://app.werfportaal.example/w", webView.getLastLoadedUrl());
+        running.newIntent(view("https://APP.Werfportaal.example/"));
+        for (Intent other : new Intent[] {view("http://app.werfportaal.example/"), view("https://elders.example/"),
+                new Intent(Intent.ACTION_VIEW), view("https://app.werfportaal.example/").setAction(Intent.ACTION_SEND)}) {
+            running.newIntent(other);
+            assertEquals("https://APP.Werfportaal.example/", webView.getLastLoadedUrl());
+        }
+    }
+
+    private static Intent view(String url) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
     }
 
     private static void pressBack(MainActivity main) {
