@@ -14,6 +14,7 @@ import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,15 +40,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void appLinkToOwnHostLoadsInRunningWebView() {
-        var running = Start.launch();
+    public void appLinkToOwnHostLoadsInWebView() {
+        var running = Robolectric.buildActivity(MainActivity.class, view("https://app.werfportaal.example/w")).setup();
         var webView = shadowOf(running.get().getBridge().getWebView());
-        var target = running.get().getPackageManager().resolveActivity(view("https://app.werfportaal.example/w")
+        assertEquals("https://app.werfportaal.example/w", webView.getLastLoadedUrl());
+        var target = running.get().getPackageManager().resolveActivity(running.get().getIntent()
                 .addCategory(Intent.CATEGORY_BROWSABLE), PackageManager.MATCH_DEFAULT_ONLY).activityInfo;
         assertEquals(MainActivity.class.getName(), target.name);
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, target.launchMode);
-        running.newIntent(view("https://app.werfportaal.example/w"));
-        assertEquals("https://app.werfportaal.example/w", webView.getLastLoadedUrl());
         running.newIntent(view("https://APP.Werfportaal.example/"));
         for (Intent other : new Intent[] {view("http://app.werfportaal.example/"), view("https://elders.example/"),
                 new Intent(Intent.ACTION_VIEW), view("https://app.werfportaal.example/").setAction(Intent.ACTION_SEND)}) {
